@@ -433,7 +433,7 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 								}
 							}
 						}
-						callbackContext.success("{'success':'setBikeInfo'}");
+						callbackContext.success("{'success':'setLeaseInfo'}");
 					} else {
 						callbackContext.error("{'err':'housexy.json is empty'}");
 					}

@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu map SDK, which no registry serves. */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+}

@@ -33,6 +33,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private SurfaceView surfaceView;
     private boolean hasSurface;
     private Camera camera;
+    private Camera.Size size;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private void openCamera(SurfaceHolder holder) {
         try {
             camera = Camera.open();
+            size = camera.getParameters().getPreviewSize();
             camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
             camera.startPreview();
@@ -93,7 +95,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
         Result result;
         try {
             result = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data,

@@ -9,6 +9,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Cordova plugin that opens the scanner activity through the "com.valravex.XZbar.SCAN" intent
@@ -78,9 +79,9 @@ public class HXBarcodeScanner extends CordovaPlugin{
 
             int cancelled = 0;
             String msgStr = "{"+
-                    "text:'"+ result+"'"+"," +
-                    "format:'"+ Type+"'"+"," +
-                    "cancelled:'"+ cancelled+"'"+
+                    "\"text\":"+ JSONObject.quote(result)+"," +
+                    "\"format\":"+ JSONObject.quote(Type)+"," +
+                    "\"cancelled\":\""+ cancelled+"\""+
                     "}";
 
             Log.i("zbh", msgStr);

@@ -191,9 +191,7 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 		JSONObject json;
 		try {
 			// Argument 0 is a JSON string, and numbers are read as strings and then parsed. A
-			// missing key throws JSONException, which is caught: nothing starts and the callback
-			// gets no answer. A non-numeric value throws NumberFormatException, which is not
-			// caught here.
+			// missing key or a non-numeric value answers an error, and nothing starts.
 			json = new JSONObject(args.getString(0));
 			if (json!=null) {
 				String id=json.getString("id");
@@ -212,8 +210,9 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 				this.MapType=SINGLE_BIKE_MAP;
 				this.context.startActivity(intent);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			callbackContext.error("{'err':'invalid point'}");
 		}
 	}
 	
@@ -239,8 +238,9 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 				this.MapType=SINGLE_LEASE_MAP;
 				this.context.startActivity(intent);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			callbackContext.error("{'err':'invalid point'}");
 		}
 	}
 
@@ -462,7 +462,7 @@ public class hxMap extends CordovaPlugin implements LocationListener {
         		mLocClient.start();
         	}
         }
-		// Without a fix in both fields, the call returns without answering. A fix lying exactly on
+		// Without a fix in both fields, the caller gets an error. A fix lying exactly on
 		// the equator or the prime meridian is treated the same way.
 		if(lat!=0 && lng!=0){
 			if (Location_Mode==ANDROID_LOCATION) {
@@ -479,6 +479,8 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 			}else if (Location_Mode==BAIDU_LOCATION) {
 				callbackContext.success("{\"lat\":"+lat+",\"lng\":"+lng+"}");
 			}
+		}else{
+			callbackContext.error("{'err':'no location yet'}");
 		}
 	}
 	

@@ -37,14 +37,14 @@ public class ScannerTest extends BridgeTestCase {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, new Intent(scan)).setup().get();
         Camera camera = openCamera(capture);
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode("HX-20261215", BarcodeFormat.QR_CODE, size.width, size.height);
+        BitMatrix code = new QRCodeWriter().encode("HX'1\\", BarcodeFormat.QR_CODE, size.width, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         for (int i = 0; i < size.width * size.height; i++) {
             frame[i] = (byte) (code.get(i % size.width, i / size.width) ? 0 : 255);
         }
         shadowOf(camera).invokePreviewCallback(frame);
         returnResult(scan, capture);
-        assertAnswered("S01 " + id + " s{text:'HX-20261215',format:'QR_CODE',cancelled:'0'}");
+        assertAnswered("S01 " + id + " s{\"text\":\"HX'1\\\\\",\"format\":\"QR_CODE\",\"cancelled\":\"0\"}");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.valravex.hxMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,10 +68,10 @@ public class BikeMapTest extends BridgeTestCase {
     }
 
     @Test
-    public void startSingleBikeWithAKeyMissingStartsNothing() throws Exception {
+    public void startSingleBikeWithAKeyMissingStartsNothingAndAnswersAnError() throws Exception {
         String id = exec("hxMap", "startSingleBike", "[{\"id\":\"1002\",\"lat\":\"39.9087\",\"lng\":\"116.3975\"}]");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(answers().contains(" " + id + " "));
+        assertAnswered("F09 " + id + " s{'err':'invalid point'}");
     }
 
     static String text(Activity activity, int id) {

@@ -1,7 +1,6 @@
 package com.valravex.hxMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
@@ -36,10 +35,9 @@ public class LocationTest extends BridgeTestCase {
     }
 
     @Test
-    public void withNoFixThereIsNoAnswer() throws Exception {
+    public void withNoFixTheCallerGetsAnError() throws Exception {
         gps(false);
-        String id = exec("hxMap", "getLocation", "[]");
-        assertFalse(answers().contains(" " + id + " "));
+        assertAnswered("F09 " + exec("hxMap", "getLocation", "[]") + " s{'err':'no location yet'}");
     }
 
     private ShadowLocationManager gps(boolean enabled) {

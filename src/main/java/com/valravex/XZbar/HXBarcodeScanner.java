@@ -38,7 +38,7 @@ public class HXBarcodeScanner extends CordovaPlugin{
             if (this.cordova != null) {
                 // Request code 501 must match the check in onActivityResult. If cordova is null
                 // nothing starts, yet true is still returned and the callback never fires.
-                this.cordova.startActivityForResult((CordovaPlugin) this, intentscan, 501);
+                this.cordova.startActivityForResult(this, intentscan, 501);
             }
         }
         // Only "scan" returns true; any other action returns false.
@@ -47,9 +47,8 @@ public class HXBarcodeScanner extends CordovaPlugin{
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if(Activity.RESULT_OK != resultCode){
-            // A resultCode of 0 is RESULT_CANCELED. It is reported as success with empty text and
-            // cancelled '1', not as an error.
-            if (resultCode == 0) {
+            // A cancel is reported as success with empty text and cancelled '1', not as an error.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 String text = "";
                 String format = "";
                 int cancelled = 1;

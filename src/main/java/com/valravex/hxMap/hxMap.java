@@ -273,53 +273,43 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 										case 0: {
 											// Each element must be a JSON object, or the cast
 											// throws ClassCastException.
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level10Map.add(temp);
+											level10Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 1: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level11Map.add(temp);
+											level11Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 2: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level12Map.add(temp);
+											level12Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 3: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level13Map.add(temp);
+											level13Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 4: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level14Map.add(temp);
+											level14Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 5: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level15Map.add(temp);
+											level15Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 6: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level16Map.add(temp);
+											level16Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 7: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level17Map.add(temp);
+											level17Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 8: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level18Map.add(temp);
+											level18Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 9: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											level19Map.add(temp);
+											level19Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										default:
@@ -378,53 +368,43 @@ public class hxMap extends CordovaPlugin implements LocationListener {
 								for (int j = 0; j < innerJsonArray.length(); j++) {
 									switch (i) {
 										case 0: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel10Map.add(temp);
+											Leaselevel10Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 1: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel11Map.add(temp);
+											Leaselevel11Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 2: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel12Map.add(temp);
+											Leaselevel12Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 3: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel13Map.add(temp);
+											Leaselevel13Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 4: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel14Map.add(temp);
+											Leaselevel14Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 5: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel15Map.add(temp);
+											Leaselevel15Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 6: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel16Map.add(temp);
+											Leaselevel16Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 7: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel17Map.add(temp);
+											Leaselevel17Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 8: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel18Map.add(temp);
+											Leaselevel18Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										case 9: {
-											JSONObject temp = (JSONObject) innerJsonArray.get(j);
-											Leaselevel19Map.add(temp);
+											Leaselevel19Map.add((JSONObject) innerJsonArray.get(j));
 											break;
 										}
 										default:
